@@ -322,7 +322,7 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 				// Yields "(scircle(spoint(x, y) , r) ~ ibis_fc_fov) "; the leading "(" is closed
 				// by the ") " appended below.
 				circle = "(scircle(spoint("
-						+ latitude.getValue() + ", " + longitude.getValue()
+						+ longitude.getValue() + ", " + latitude.getValue()
 						+ ") " + ", " + radii.getValue() + ")";
 
 				codingColumn = getCodingColumn(instrument, coding);

@@ -67,4 +67,10 @@ public class PgSphereQueryTest {
         assertEquals(Arrays.asList("crab"),
                 names("contains_instrument_fv(BOX(ICRS, 83.5, 22.0, 4, 2), IBIS, FC) = 1", 5));
     }
+
+    @Test
+    public void containsInstrumentFovInCircleCentredOnRaDec() {
+        assertEquals(Arrays.asList("crab"),
+                names("contains_instrument_fv(CIRCLE(ICRS, 83.6, 22.0, 5), IBIS, FC) = 1"));
+    }
 }
