@@ -86,7 +86,9 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 
 		log.debug("Into prepareTwoParameterBooleanOperatorStatement ...");
 
-		String cleanSql = sql.substring(sql.lastIndexOf("*/") + 2).trim();
+		// An earlier rewrite in the same statement has already dropped the comment.
+		int endOfComment = sql.lastIndexOf("*/");
+		String cleanSql = sql.substring(endOfComment < 0 ? 0 : endOfComment + 2).trim();
 
 		int startOfOperatorIndex = cleanSql.indexOf(hqlOperator
 				+ PgsphereFunctionKeywords.OPEN_EXPR_LIST);

@@ -63,6 +63,12 @@ public class PgSphereQueryTest {
     }
 
     @Test
+    public void twoDifferentContainsCalls() {
+        assertEquals(Arrays.asList("crab"), names("contains(o.region, o.pos) = true"
+                + " and contains(o.region, spoint(radians(83.6), radians(22.0))) = true"));
+    }
+
+    @Test
     public void containsInstrumentFovInBoxKeepsTheLimit() {
         assertEquals(Arrays.asList("crab"),
                 names("contains_instrument_fv(BOX(ICRS, 83.5, 22.0, 4, 2), IBIS, FC) = 1", 5));
