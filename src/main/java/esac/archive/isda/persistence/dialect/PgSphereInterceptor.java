@@ -26,10 +26,10 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 	private static Log log = LogFactory.getLog(PgSphereInterceptor.class);
 
 	/**
-	 * Null SQL passes through as null. The loop repeats until neither "contains(" nor
-	 * "contains_instrument_fv(" is left, so each rewrite must remove the call it handled or the
-	 * loop never ends. The underscore keeps "contains_instrument_fv(" from matching the first
-	 * test.
+	 * Null SQL passes through as null. The loop repeats until none of "contains(", "overlaps(",
+	 * "contains_instrument_fv(" and "overlaps_instrument_fv(" is left, so each rewrite must remove
+	 * the call it handled or the loop never ends. The underscore keeps "contains_instrument_fv("
+	 * from matching "contains(", and likewise for overlaps.
 	 */
 	public final String onPrepareStatement(String sql) {
 		log.debug("Into PostgreSQLExtendedInterceptor.onPrepareStatement("
@@ -49,6 +49,15 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 				ouputSql = preparePgSphereContainsInstrumentFovStatement(
 						ouputSql,
 						PgsphereFunctionKeywords.CONTAINS_INSTRUMENT_FV);
+			} else if (ouputSql.contains("overlaps(")) {
+				ouputSql = prepareTwoParameterBooleanOperatorStatement(ouputSql,
+						PgsphereFunctionKeywords.OVERLAPS_FUNCTION_NAME,
+						PgsphereFunctionKeywords.PG_SPHERE_OVERLAPS_OPERATOR);
+			} else if (ouputSql
+					.contains(PgsphereFunctionKeywords.OVERLAPS_INSTRUMENT_FV + "(")) {
+				ouputSql = preparePgSphereContainsInstrumentFovStatement(
+						ouputSql,
+						PgsphereFunctionKeywords.OVERLAPS_INSTRUMENT_FV);
 			} else {
 				functionsInsideSql = false;
 			}

@@ -63,6 +63,14 @@ public class PgSphereQueryTest {
     }
 
     @Test
+    public void overlapsComparedWithTrueOrNot() {
+        String overlaps = "overlaps(o.region,"
+                + " scircle(spoint(radians(85.0), radians(22.0)), radians(1.0)))";
+        assertEquals(Arrays.asList("crab"), names(overlaps + " = true"));
+        assertEquals(Arrays.asList("far"), names(overlaps + " <> true"));
+    }
+
+    @Test
     public void twoDifferentContainsCalls() {
         assertEquals(Arrays.asList("crab"), names("contains(o.region, o.pos) = true"
                 + " and contains(o.region, spoint(radians(83.6), radians(22.0))) = true"));
@@ -78,5 +86,11 @@ public class PgSphereQueryTest {
     public void containsInstrumentFovInCircleCentredOnRaDec() {
         assertEquals(Arrays.asList("crab"),
                 names("contains_instrument_fv(CIRCLE(ICRS, 83.6, 22.0, 5), IBIS, FC) = 1"));
+    }
+
+    @Test
+    public void overlapsInstrumentFov() {
+        assertEquals(Arrays.asList("crab"),
+                names("overlaps_instrument_fv(CIRCLE(ICRS, 85.0, 22.0, 1.5), OMC, FC) = 1"));
     }
 }
