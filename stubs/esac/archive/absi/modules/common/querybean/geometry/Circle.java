@@ -8,16 +8,13 @@ import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Ang
 import esac.archive.absi.modules.common.querybean.geometry.coordinatesystems.Coordinates2D;
 
 /**
- * A circle on the sky: a centre and a radius.
+ * A circle on the sky. Only its radius is kept: nothing here reads the centre.
  */
 public class Circle {
-
-    private final Coordinates2D centre;
 
     private final Angle radius;
 
     public Circle(Coordinates2D centre, Angle radius) {
-        this.centre = centre;
         this.radius = radius;
     }
 
