@@ -29,7 +29,8 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 	 * Null SQL passes through as null. The loop repeats until none of "contains(", "overlaps(",
 	 * "contains_instrument_fv(" and "overlaps_instrument_fv(" is left, so each rewrite must remove
 	 * the call it handled or the loop never ends. The underscore keeps "contains_instrument_fv("
-	 * from matching "contains(", and likewise for overlaps.
+	 * from matching "contains(", and likewise for overlaps. A rewrite that fails gives null, which
+	 * ends the loop; Hibernate then sends the statement unchanged.
 	 */
 	public final String onPrepareStatement(String sql) {
 		log.debug("Into PostgreSQLExtendedInterceptor.onPrepareStatement("
@@ -40,7 +41,7 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 		}
 
 		boolean functionsInsideSql = true;
-		while (functionsInsideSql) {
+		while (functionsInsideSql && ouputSql != null) {
 			if (ouputSql.contains("contains(")) {
 				ouputSql = preparePgSPhereContainsStatement(ouputSql);
 			} else if (ouputSql

@@ -1,9 +1,12 @@
 package esac.archive.isda.persistence.dialect;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import java.util.Arrays;
 import java.util.List;
+
+import javax.persistence.PersistenceException;
 
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
@@ -92,5 +95,11 @@ public class PgSphereQueryTest {
     public void overlapsInstrumentFov() {
         assertEquals(Arrays.asList("crab"),
                 names("overlaps_instrument_fv(CIRCLE(ICRS, 85.0, 22.0, 1.5), OMC, FC) = 1"));
+    }
+
+    @Test
+    public void instrumentFovWithBadArgumentsFails() {
+        assertThrows(PersistenceException.class,
+                () -> names("contains_instrument_fv(CIRCLE(ICRS, 83.6, 22.0), IBIS, FC) = 1"));
     }
 }
