@@ -338,6 +338,9 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 						+ ") " + ", " + radii.getValue() + ")";
 
 				codingColumn = getCodingColumn(instrument, coding);
+				if (codingColumn == null) {
+					return null;
+				}
 				pgSphereFunction = circle
 						+ getPgSphereOperator(hqlOperator) + codingColumn + ") ";
 
@@ -389,6 +392,9 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 						+ swDec.getValue() + "),spoint(" + neRa.getValue() + ","
 						+ neDec.getValue() + "))";
 				String codingColumn = getCodingColumn(instrument, coding);
+				if (codingColumn == null) {
+					return null;
+				}
 
 				pgSphereFunction = box + getPgSphereOperator(hqlOperator)
 						+ codingColumn + ") ";

@@ -101,5 +101,7 @@ public class PgSphereQueryTest {
     public void instrumentFovWithBadArgumentsFails() {
         assertThrows(PersistenceException.class,
                 () -> names("contains_instrument_fv(CIRCLE(ICRS, 83.6, 22.0), IBIS, FC) = 1"));
+        assertThrows(PersistenceException.class,
+                () -> names("contains_instrument_fv(CIRCLE(ICRS, 83.6, 22.0, 5), XMM, FC) = 1"));
     }
 }
