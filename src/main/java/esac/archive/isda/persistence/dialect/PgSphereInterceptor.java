@@ -290,7 +290,7 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 
 			String pgSphereFunction = "";
 
-			if (geometryExpression.startsWith("CIRCLE(")) {
+			if (geometryExpression.toUpperCase().startsWith("CIRCLE(")) {
 
 				/*
 				 * elements for CIRCLE(coord,ra,dec,radius): cirle(spoint
