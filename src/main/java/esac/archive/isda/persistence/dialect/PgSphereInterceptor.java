@@ -46,7 +46,7 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 				ouputSql = preparePgSPhereContainsStatement(ouputSql);
 			} else if (ouputSql
 					.contains(PgsphereFunctionKeywords.CONTAINS_INSTRUMENT_FV
-							+ ("("))) {
+							+ "(")) {
 				ouputSql = preparePgSphereContainsInstrumentFovStatement(
 						ouputSql,
 						PgsphereFunctionKeywords.CONTAINS_INSTRUMENT_FV);
@@ -120,16 +120,16 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 		 */
 		for (int i = startOfOperatorIndex + operatorStringSize; i < cleanSql
 				.length(); i++) {
-			Character character = new Character(cleanSql.charAt(i));
+			char character = cleanSql.charAt(i);
 
-			if (character.equals('(')) {
+			if (character == '(') {
 				parenthesisToBeClosed++;
-			} else if (character.charValue() == ',' && parenthesisToBeClosed == 0) {
+			} else if (character == ',' && parenthesisToBeClosed == 0) {
 				commaPosition = i;
-			} else if (character.equals(')') && parenthesisToBeClosed == 0) {
+			} else if (character == ')' && parenthesisToBeClosed == 0) {
 				endOfOperatorIndex = i;
 				break;
-			} else if (character.equals(')')) {
+			} else if (character == ')') {
 				parenthesisToBeClosed--;
 			}
 		}
@@ -239,11 +239,11 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 			int endOfOperatorIndex = 0;
 
 			for (int i = 0; i < functionString.length(); i++) {
-				Character character = new Character(functionString.charAt(i));
+				char character = functionString.charAt(i);
 
-				if (character.equals('(')) {
+				if (character == '(') {
 					parenthesisToBeClosed++;
-				} else if (character.equals(')')) {
+				} else if (character == ')') {
 					parenthesisToBeClosed--;
 					endOfOperatorIndex = i;
 				}
@@ -518,11 +518,11 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 
 		int parenthesisToBeClosed = 0;
 		for (int i = 0; i < checkString.length(); i++) {
-			Character character = new Character(checkString.charAt(i));
+			char character = checkString.charAt(i);
 
-			if (character.equals('(')) {
+			if (character == '(') {
 				parenthesisToBeClosed++;
-			} else if (character.equals(')')) {
+			} else if (character == ')') {
 				parenthesisToBeClosed--;
 			}
 		}
