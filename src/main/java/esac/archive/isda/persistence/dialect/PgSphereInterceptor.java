@@ -160,9 +160,9 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 		}
 
 		// For "contains(a,(1,2))=true" the comma is found at 10 and the closing ')' at 16, giving
-		// "a" and "(1,2)". The "+ 1" assumes OPEN_EXPR_LIST is one character.
+		// "a" and "(1,2)".
 		String firstParameter = cleanSql.substring(startOfOperatorIndex
-				+ hqlOperator.length() + 1, commaPosition);
+				+ operatorStringSize, commaPosition);
 		String secondParameter = cleanSql.substring(commaPosition + 1,
 				endOfOperatorIndex);
 
