@@ -366,17 +366,17 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 				String coordinateSystem = st.nextToken();
 				double firstCoordinate = getDoubleValue(st.nextToken());
 				double secondCoordinate = getDoubleValue(st.nextToken());
-				double firstRadius = getDoubleValue(st.nextToken());
-				double secondRadius = getDoubleValue(st.nextToken());
+				double width = getDoubleValue(st.nextToken());
+				double height = getDoubleValue(st.nextToken());
 
 				// Corners are the centre minus and plus half the width and height: centre (10,20),
 				// width 4, height 2 gives (8,19) and (12,21).
 				Coordinates2D firstCoordinates = getCoordinates2D(
-						firstCoordinate - firstRadius / 2, secondCoordinate
-								- secondRadius / 2, coordinateSystem);
+						firstCoordinate - width / 2, secondCoordinate
+								- height / 2, coordinateSystem);
 				Coordinates2D secondCoordinates = getCoordinates2D(
-						firstCoordinate + firstRadius / 2, secondCoordinate
-								+ secondRadius / 2, coordinateSystem);
+						firstCoordinate + width / 2, secondCoordinate
+								+ height / 2, coordinateSystem);
 
 				Angle swRa = firstCoordinates.getLongitude();
 				Angle neRa = secondCoordinates.getLongitude();
