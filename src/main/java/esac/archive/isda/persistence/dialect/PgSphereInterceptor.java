@@ -33,7 +33,7 @@ public class PgSphereInterceptor extends EmptyInterceptor implements
 	 * ends the loop; Hibernate then sends the statement unchanged.
 	 */
 	public final String onPrepareStatement(String sql) {
-		log.debug("Into PostgreSQLExtendedInterceptor.onPrepareStatement("
+		log.debug("Into PgSphereInterceptor.onPrepareStatement("
 				+ sql + ")");
 		String ouputSql = sql;
 		if (ouputSql == null) {
